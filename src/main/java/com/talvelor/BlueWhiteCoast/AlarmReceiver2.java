@@ -1,0 +1,25 @@
+package com.talvelor.BlueWhiteCoast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class AlarmReceiver2 extends BroadcastReceiver
+{
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		SharedPreferences prefs4 = PreferenceManager.getDefaultSharedPreferences(context);
+		boolean lockServiceStopped = prefs4.getBoolean("lockOpen", true);
+		// lockOpen defaults to true, so the service is started only when the preference was
+		// explicitly stored as false.
+		if (!lockServiceStopped)
+		{
+			Intent broadcastIntent = new Intent(context, LockService.class);
+			context.startService(broadcastIntent);
+		}
+
+	}
+}

@@ -1,0 +1,77 @@
+package com.talvelor.BlueWhiteCoast;
+
+import android.app.KeyguardManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.IBinder;
+import android.preference.PreferenceManager;
+
+/**
+ * Replaces the system keyguard while lockOpen is true, by showing UnLockActivity on every
+ * screen-on.
+ */
+public class LockService extends Service
+{
+	Handler handler = new Handler();
+	String spareString = "";
+
+	Runnable pendingRunnable = new PendingLockRunnable(this);
+
+	LockService$MyLockBroadcastReceiver lockReceiver;
+
+	KeyguardManager.KeyguardLock keyguardLock;
+
+	private boolean unusedFlag = false;
+
+	@Override
+	public IBinder onBind(Intent intent)
+	{
+		return null;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		// Gives back the system keyguard disabled in onStart before the receiver is dropped.
+		keyguardLock.reenableKeyguard();
+		if (lockReceiver != null)
+		{
+			unregisterReceiver(lockReceiver);
+		}
+		lockReceiver = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId)
+	{
+		// onStart runs on every startService call. The receiver and keyguard lock are created only
+		// once.
+		IntentFilter filterOn = new IntentFilter();
+		filterOn.addAction(Intent.ACTION_SCREEN_ON);
+		if (lockReceiver == null)
+		{
+			lockReceiver = new LockService$MyLockBroadcastReceiver(this);
+			// SCREEN_ON is delivered only to receivers registered at runtime, so this service must
+			// stay alive to get it.
+			registerReceiver(lockReceiver, filterOn);
+		}
+
+		if (keyguardLock == null)
+		{
+			KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+			keyguardLock = keyguardManager.newKeyguardLock("my_lockscreen");
+		}
+
+		SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(this);
+		boolean lockOpen = prefs3.getBoolean("lockOpen", true);
+		// When lockOpen is false, the keyguard is left as it is rather than re-enabled here.
+		if (lockOpen)
+			keyguardLock.disableKeyguard();
+	}
+
+}
