@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.google.ads.c_2;
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
 import com.umeng.a.a_2;
 
 public class BaseActivity extends Activity implements c_2
@@ -42,7 +42,7 @@ public class BaseActivity extends Activity implements c_2
 		{
 			interstitialAd = new com.google.ads.j(this, "YOUR_AD_UNIT_ID");
 			interstitialAd.a(this);
-			d_2 adRequest = new d_2();
+			AdRequest adRequest = new AdRequest();
 			interstitialAd.a(adRequest);
 		}
 

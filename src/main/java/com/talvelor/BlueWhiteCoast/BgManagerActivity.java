@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -212,9 +212,9 @@ public class BgManagerActivity extends BaseActivity
 		new LoadWallpapersTask(this).execute();
 
 		adContainer = (LinearLayout) this.findViewById(R.id.main_ad);
-		d_2 adRequest = new d_2();
-		com.google.ads.h adView = new com.google.ads.h(this, com.google.ads.g.b, "YOUR_AD_UNIT_ID");
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest();
+		com.google.ads.AdView adView = new com.google.ads.AdView(this, com.google.ads.AdSize.b, "YOUR_AD_UNIT_ID");
+		adView.loadAd(adRequest);
 		adContainer.addView(adView);
 	}
 

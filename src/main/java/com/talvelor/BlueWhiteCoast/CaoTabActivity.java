@@ -42,12 +42,11 @@ public class CaoTabActivity extends TabActivity implements SharedPreferences.OnS
 	 */
 	private void addTab(int index, Intent intent)
 	{
-		TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabNames[index]);
-
 		tabNames[0] = getString(R.string.tab_name_1);
 		tabNames[1] = getString(R.string.tab_name_2);
 		tabNames[2] = getString(R.string.tab_name_3);
 		tabNames[3] = getString(R.string.tab_name_4);
+		TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabNames[index]);
 		View tab = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
 		ImageView tabIcon = (ImageView) tab.findViewById(R.id.tab_icon);
 		TextView tabText = (TextView) tab.findViewById(R.id.tab_text);
@@ -77,7 +76,7 @@ public class CaoTabActivity extends TabActivity implements SharedPreferences.OnS
 		animOpen = prefs.getBoolean("animOpen", true);
 
 		bgView = (UnlockBgView) findViewById(R.id.main_bg_view);
-		bgView.init();
+		bgView.updateSize();
 		// bgView must be initialised before it receives a bitmap.
 		refreshBackground();
 	}

@@ -1,6 +1,7 @@
 package com.talvelor.BlueWhiteCoast;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +38,14 @@ final class FileItemAdapter extends ArrayAdapter {
             holder.nameView = (TextView) view.findViewById(R.id.file_item_name);
             // Storing the holder as the tag lets recycled rows skip the view lookups.
             view.setTag(holder);
+        } else {
+            holder = (FileItemHolder) view.getTag();
         }
 
-        getItem(i);
+        StyleOption item = (StyleOption) getItem(i);
+        holder.iconView.setLayoutParams(activity.gridLayoutParams);
+        holder.iconView.setImageBitmap((Bitmap) activity.bitmaps.get(i));
+        holder.nameView.setText(item.title);
 
         return view;
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
 
 import java.util.Calendar;
 
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity {
 			startLockService(this);
 
 		adContainer = (LinearLayout) this.findViewById(R.id.main_ad);
-		d_2 adRequest = new d_2();
-		com.google.ads.h adView = new com.google.ads.h(this, com.google.ads.g.b, "YOUR_AD_UNIT_ID");
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest();
+		com.google.ads.AdView adView = new com.google.ads.AdView(this, com.google.ads.AdSize.b, "YOUR_AD_UNIT_ID");
+		adView.loadAd(adRequest);
 		adContainer.addView(adView);
 	}
 

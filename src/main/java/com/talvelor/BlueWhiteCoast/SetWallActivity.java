@@ -73,6 +73,9 @@ public class SetWallActivity extends BaseActivity {
         dbHitLockItem.setOnClickListener(wallClickListener);
         downChangeItem.setOnClickListener(wallClickListener);
         deskAnimItem.setOnClickListener(wallClickListener);
+        findViewById(R.id.set_item3).setOnClickListener(wallClickListener);
+        findViewById(R.id.set_item5).setOnClickListener(wallClickListener);
+        findViewById(R.id.set_item6).setOnClickListener(wallClickListener);
         refreshDownChangeText();
         refreshDeskAnimText();
         adContainer = (LinearLayout) findViewById(R.id.main_ad);

@@ -101,7 +101,7 @@ public class UnLockActivity extends BaseActivity {
         }
         BitmapFactory.Options options=new BitmapFactory.Options();
         // Index 1 is used when no currentImageIndex has been stored.
-        background=WallpaperLoader.load(prefs6.getInt("currentImageIndex", 1), options);
+        background=WallpaperLoader.decodeWallpaper(prefs6.getInt("currentImageIndex", 1), options);
         bgView = (UnlockBgView)findViewById(R.id.main_bg_view);
         bgView.updateSize();
         bgView.setBitmap(background);
