@@ -84,6 +84,7 @@ public class CaoTabActivity extends TabActivity implements SharedPreferences.OnS
 	@Override
 	protected void onDestroy()
 	{
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
 		recycleBackground();
 		super.onDestroy();
 	}

@@ -20,6 +20,8 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -235,8 +237,12 @@ public class SetLockActivity extends BaseActivity {
 			// Thumbnails are loaded as classpath resources style0.jpg, style1.jpg and so on, in
 			// styleNames order. bitmaps and the adapter items share the same index.
 			String name = "/res/drawable/style" + i + ".jpg";
-			Bitmap bitmap = BitmapFactory.decodeStream(this.getClass()
-					.getResourceAsStream(name), null, options);
+			InputStream in = this.getClass().getResourceAsStream(name);
+			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+			}
 			// An entry is added even when decoding yields null, and onDestroy skips nulls.
 			bitmaps.add(bitmap);
 			StyleOption item = new StyleOption(this);

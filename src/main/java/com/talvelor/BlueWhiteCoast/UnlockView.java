@@ -31,7 +31,7 @@ public final class UnlockView extends BaseLockView {
 		LayoutInflater.from(context).inflate(
 				R.layout.lock_four, this);
 		// Static, so every new view overwrites the shared array.
-		weekNames = new String[] { context.getString(R.string.week_monday),
+		weekNames = new String[] { context.getString(R.string.week_sunday),
 				context.getString(R.string.week_monday),
 				context.getString(R.string.week_tuesday),
 				context.getString(R.string.week_wednesday),
