@@ -2,6 +2,7 @@ package com.talvelor.BlueWhiteCoast;
 
 import android.app.KeyguardManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 
 /**
  * Replaces the system keyguard while lockOpen is true, by showing UnLockActivity on every
@@ -21,7 +23,7 @@ public class LockService extends Service
 
 	Runnable pendingRunnable = new PendingLockRunnable(this);
 
-	LockService$MyLockBroadcastReceiver lockReceiver;
+	MyLockBroadcastReceiver lockReceiver;
 
 	KeyguardManager.KeyguardLock keyguardLock;
 
@@ -55,7 +57,7 @@ public class LockService extends Service
 		filterOn.addAction(Intent.ACTION_SCREEN_ON);
 		if (lockReceiver == null)
 		{
-			lockReceiver = new LockService$MyLockBroadcastReceiver(this);
+			lockReceiver = new MyLockBroadcastReceiver(this);
 			// SCREEN_ON is delivered only to receivers registered at runtime, so this service must
 			// stay alive to get it.
 			registerReceiver(lockReceiver, filterOn);
@@ -74,4 +76,47 @@ public class LockService extends Service
 			keyguardLock.disableKeyguard();
 	}
 
+	public static class MyLockBroadcastReceiver extends BroadcastReceiver
+	{
+
+		final LockService service;
+
+		public MyLockBroadcastReceiver(LockService service)
+		{
+			super();
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			// Any exception is swallowed, so a failure only skips showing the lock screen.
+			try
+			{
+				TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+				int callState = telManager.getCallState();
+				// 0 is TelephonyManager.CALL_STATE_IDLE, so the lock screen is not shown while ringing
+				// or during a call.
+				boolean notCalling = (callState == 0);
+				if (notCalling && intent.getAction().equals(Intent.ACTION_SCREEN_ON))
+				{
+				
+					SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(context);			
+					if (prefs3.getBoolean("lockOpen", true))
+					{
+						Intent signalIntent = new Intent(service, UnLockActivity.class);
+						// NEW_TASK is required because the start comes from a Service, not an
+						// activity.
+						signalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						service.startActivity(signalIntent);
+					}
+				}
+
+			}
+			catch (Exception e)
+			{
+			
+			}
+		}
+	}
 }
