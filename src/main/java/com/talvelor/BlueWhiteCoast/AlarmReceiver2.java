@@ -11,14 +11,14 @@ public class AlarmReceiver2 extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		SharedPreferences prefs4 = PreferenceManager.getDefaultSharedPreferences(context);
-		boolean lockServiceStopped = prefs4.getBoolean("lockOpen", true);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		boolean lockOpen = prefs.getBoolean("lockOpen", true);
 		// lockOpen defaults to true, so the service is started only when the preference was
 		// explicitly stored as false.
-		if (!lockServiceStopped)
+		if (!lockOpen)
 		{
-			Intent broadcastIntent = new Intent(context, LockService.class);
-			context.startService(broadcastIntent);
+			Intent serviceIntent = new Intent(context, LockService.class);
+			context.startService(serviceIntent);
 		}
 
 	}

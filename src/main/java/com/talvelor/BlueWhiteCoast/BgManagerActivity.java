@@ -32,7 +32,7 @@ public class BgManagerActivity extends BaseActivity
 
 	int spareInt;
 	boolean spareFlag;
-	SharedPreferences prefs2;
+	SharedPreferences prefs;
 	RelativeLayout.LayoutParams imageLayoutParams;
 
 	List bitmapList = new ArrayList<Bitmap>();
@@ -103,7 +103,7 @@ public class BgManagerActivity extends BaseActivity
 	 */
 	final void saveImageIndices(int newCurrentImageIndex, int newMaxExtraImageNo)
 	{
-		SharedPreferences.Editor editor = prefs2.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("currentImageIndex", newCurrentImageIndex);
 		currentImageIndex = newCurrentImageIndex;
 		editor.putInt("maxExtraImageNo", newMaxExtraImageNo);
@@ -183,11 +183,11 @@ public class BgManagerActivity extends BaseActivity
 		int imageViewHeight = (int) ((1.0f * imageViewWidth / screenWidth) * screenHeight);
 		imageLayoutParams = new RelativeLayout.LayoutParams(imageViewWidth, imageViewHeight);
 
-		prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-		currentImageIndex = prefs2.getInt("currentImageIndex", 1);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		currentImageIndex = prefs.getInt("currentImageIndex", 1);
 		// Built-ins occupy 1 to 3, so both a missing value and a stored 0 become 3. The first
 		// added image is then number 4.
-		maxExtraImageNo = prefs2.getInt("maxExtraImageNo", 3);
+		maxExtraImageNo = prefs.getInt("maxExtraImageNo", 3);
 		if (maxExtraImageNo == 0)
 			maxExtraImageNo = 3;
 
@@ -229,7 +229,7 @@ public class BgManagerActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
-		if (prefs2.getBoolean("randomImage", false))
+		if (prefs.getBoolean("randomImage", false))
 			randomNoteView.setVisibility(View.VISIBLE);
 		else
 			randomNoteView.setVisibility(View.GONE);

@@ -106,8 +106,8 @@ public class CaoTabActivity extends TabActivity implements SharedPreferences.OnS
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		int screenWidth = metrics.widthPixels;
 		int screenHeight = metrics.heightPixels;
-		SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-		int currentImageIndex = prefs2.getInt("currentImageIndex", 1);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		int currentImageIndex = prefs.getInt("currentImageIndex", 1);
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		// Decode scratch buffer of 3 * 1024 * 1024 = 3,145,728 bytes.
 		opt.inTempStorage = new byte[3 * 1024 * 1024];

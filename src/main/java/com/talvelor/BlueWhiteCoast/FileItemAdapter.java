@@ -16,10 +16,10 @@ final class FileItemAdapter extends ArrayAdapter {
     /**
      * Passes resource 0 because getView inflates its own row layout.
      */
-    public FileItemAdapter(SetLockActivity mainActivity, Context context) {
+    public FileItemAdapter(SetLockActivity setLockActivity, Context context) {
         super(context, 0);
 
-        activity = mainActivity;
+        activity = setLockActivity;
     }
 
     @Override

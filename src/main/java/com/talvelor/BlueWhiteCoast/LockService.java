@@ -69,8 +69,8 @@ public class LockService extends Service
 			keyguardLock = keyguardManager.newKeyguardLock("my_lockscreen");
 		}
 
-		SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean lockOpen = prefs3.getBoolean("lockOpen", true);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		boolean lockOpen = prefs.getBoolean("lockOpen", true);
 		// When lockOpen is false, the keyguard is left as it is rather than re-enabled here.
 		if (lockOpen)
 			keyguardLock.disableKeyguard();
@@ -101,8 +101,8 @@ public class LockService extends Service
 				if (notCalling && intent.getAction().equals(Intent.ACTION_SCREEN_ON))
 				{
 				
-					SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(context);			
-					if (prefs3.getBoolean("lockOpen", true))
+					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);			
+					if (prefs.getBoolean("lockOpen", true))
 					{
 						Intent signalIntent = new Intent(service, UnLockActivity.class);
 						// NEW_TASK is required because the start comes from a Service, not an

@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity {
 	ImageView handleIcon;
 	Animation downAnimation, upAnimation;
 	TextView timeView, dateView, powerView;
-	SharedPreferences prefs3;
+	SharedPreferences prefs;
 
 	LinearLayout adContainer;
 
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		PackageGuard.enforcePackage(this.getPackageName());
-		prefs3 = PreferenceManager.getDefaultSharedPreferences(this);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		downAnimation = AnimationUtils.loadAnimation(this, R.anim.main_down);
 		upAnimation = AnimationUtils.loadAnimation(this, R.anim.main_up);
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
 		aboutView.startAnimation(downAnimation);
 
 		// lockOpen defaults to true, so the service starts unless it was turned off.
-		if (prefs3.getBoolean("lockOpen", true))
+		if (prefs.getBoolean("lockOpen", true))
 			startLockService(this);
 
 		adContainer = (LinearLayout) this.findViewById(R.id.main_ad);

@@ -45,7 +45,7 @@ public class SetLockActivity extends BaseActivity {
 	TextView vibrateText;
 	TextView ringText;
 	TextView autoStartText;
-	SharedPreferences prefs4;
+	SharedPreferences prefs;
 	boolean randomStyle;
 	boolean randomImage;
 	int styleIndex;
@@ -85,16 +85,16 @@ public class SetLockActivity extends BaseActivity {
 	 * must match the ones read in onCreate.
 	 */
 	final void saveSettings() {
-		SharedPreferences.Editor localEditor = prefs4.edit();
-		localEditor.putInt("styleIndex", styleIndex);
-		localEditor.putBoolean("randomStyle", randomStyle);
-		localEditor.putBoolean("lockOpen", lockOpen);
-		localEditor.putBoolean("randomImage", randomImage);
-		localEditor.putBoolean("animOpen", animOpen);
-		localEditor.putBoolean("vibrateOpen", vibrateOpen);
-		localEditor.putBoolean("ringOpen", ringOpen);
-		localEditor.putBoolean("autoStart", autoStart);
-		localEditor.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt("styleIndex", styleIndex);
+		editor.putBoolean("randomStyle", randomStyle);
+		editor.putBoolean("lockOpen", lockOpen);
+		editor.putBoolean("randomImage", randomImage);
+		editor.putBoolean("animOpen", animOpen);
+		editor.putBoolean("vibrateOpen", vibrateOpen);
+		editor.putBoolean("ringOpen", ringOpen);
+		editor.putBoolean("autoStart", autoStart);
+		editor.commit();
 	}
 
 	/**
@@ -172,16 +172,16 @@ public class SetLockActivity extends BaseActivity {
 		setContentView(R.layout.set_lock);
 		// Must run before the refresh calls below, which read styleNames.
 		styleNames = new String[] { getString(R.string.lock_style_longPress) };
-		prefs4 = PreferenceManager.getDefaultSharedPreferences(this);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// These defaults apply until saveSettings first writes the keys.
-		lockOpen = prefs4.getBoolean("lockOpen", true);
-		randomImage = prefs4.getBoolean("randomImage", false);
-		animOpen = prefs4.getBoolean("animOpen", false);
-		vibrateOpen = prefs4.getBoolean("vibrateOpen", true);
-		ringOpen = prefs4.getBoolean("ringOpen", true);
-		autoStart = prefs4.getBoolean("autoStart", true);
-		styleIndex = prefs4.getInt("styleIndex", 0);
-		randomStyle = prefs4.getBoolean("randomStyle", false);
+		lockOpen = prefs.getBoolean("lockOpen", true);
+		randomImage = prefs.getBoolean("randomImage", false);
+		animOpen = prefs.getBoolean("animOpen", false);
+		vibrateOpen = prefs.getBoolean("vibrateOpen", true);
+		ringOpen = prefs.getBoolean("ringOpen", true);
+		autoStart = prefs.getBoolean("autoStart", true);
+		styleIndex = prefs.getInt("styleIndex", 0);
+		randomStyle = prefs.getBoolean("randomStyle", false);
 		leftAnim = AnimationUtils.loadAnimation(this, R.anim.set_left);
 		rightAnim = AnimationUtils.loadAnimation(this, R.anim.set_right);
 		contentView = (LinearLayout) findViewById(R.id.set_content_view);
@@ -252,9 +252,9 @@ public class SetLockActivity extends BaseActivity {
 		// Starts on the main list, not the style grid.
 		showStyleView();
 		adContainer = (LinearLayout) findViewById(R.id.main_ad);
-		AdRequest _adRequest = new AdRequest();
+		AdRequest adRequest = new AdRequest();
 		AdView adView = new AdView(this, AdSize.b, "YOUR_ADMOB_PUBLISHER_ID");
-		adView.loadAd(_adRequest);
+		adView.loadAd(adRequest);
 		adContainer.addView(adView);
 	}
 

@@ -21,7 +21,7 @@ public class SetWallActivity extends BaseActivity {
     SetWallClickListener wallClickListener;
     TextView deskAnimText;
     TextView downChangeText;
-    SharedPreferences prefs5;
+    SharedPreferences prefs;
     boolean dbHitLock;
     boolean downChange;
     boolean deskAnim;
@@ -33,11 +33,11 @@ public class SetWallActivity extends BaseActivity {
      * Saves all three toggles in one commit, so set the fields before calling.
      */
     final void saveSettings(){
-    	SharedPreferences.Editor Edit=prefs5.edit();
-    	Edit.putBoolean("downChange", downChange);
-    	Edit.putBoolean("dbHitLock", dbHitLock);
-    	Edit.putBoolean("deskAnim", deskAnim);
-    	Edit.commit();
+    	SharedPreferences.Editor editor=prefs.edit();
+    	editor.putBoolean("downChange", downChange);
+    	editor.putBoolean("dbHitLock", dbHitLock);
+    	editor.putBoolean("deskAnim", deskAnim);
+    	editor.commit();
     }
     final void refreshDownChangeText(){
     	if(downChange){
@@ -59,10 +59,10 @@ public class SetWallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_wall);
         //获取使用者设定
-        prefs5=PreferenceManager.getDefaultSharedPreferences(this);
-        downChange=prefs5.getBoolean("downChange", false);
-        dbHitLock=prefs5.getBoolean("dbHitLock", false);
-        deskAnim=prefs5.getBoolean("deskAnim", false);
+        prefs=PreferenceManager.getDefaultSharedPreferences(this);
+        downChange=prefs.getBoolean("downChange", false);
+        dbHitLock=prefs.getBoolean("dbHitLock", false);
+        deskAnim=prefs.getBoolean("deskAnim", false);
         //获取控件
         dbHitLockItem=(LinearLayout)findViewById(R.id.set_item1);
         downChangeItem=(LinearLayout)findViewById(R.id.set_item2);
@@ -79,10 +79,10 @@ public class SetWallActivity extends BaseActivity {
         refreshDownChangeText();
         refreshDeskAnimText();
         adContainer = (LinearLayout) findViewById(R.id.main_ad);
-		AdRequest _adRequest = new AdRequest();
+		AdRequest adRequest = new AdRequest();
 		AdView adView = new AdView(this, AdSize.b,
 				"YOUR_ADMOB_PUBLISHER_ID");
-		adView.loadAd(_adRequest);
+		adView.loadAd(adRequest);
 		adContainer.addView(adView);
     }
     /**

@@ -28,7 +28,7 @@ public class UnLockActivity extends BaseActivity {
     int screenHeight;
     int screenWidth;
     DisplayMetrics metrics;
-    SharedPreferences prefs6;
+    SharedPreferences prefs;
     Bitmap background;
     UnlockBgView bgView;
     BaseLockView lockView;
@@ -40,12 +40,12 @@ public class UnLockActivity extends BaseActivity {
     Runnable tickRunnable = new MinuteTickRunnable(this);
 	Runnable hideRunnable = new LockCheckRunnable(this);
     /**
-     * Integer division truncates: 2 of 3 gives 66, 45 of 100 gives 45, and j of 0 throws
+     * Integer division truncates: 2 of 3 gives 66, 45 of 100 gives 45, and a max of 0 throws
      * ArithmeticException. Status values 1 and 2 both show the charging label.
      */
-    final void updatePower(int i,int j,int status){
-    	int powerPercent=i*100/j;
-    	if(status==1||status==2){
+    final void updatePower(int level,int max,int plugged){
+    	int powerPercent=level*100/max;
+    	if(plugged==1||plugged==2){
     		lockView.setPower(true,powerPercent);
     	}
     	else{
@@ -86,8 +86,8 @@ public class UnLockActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.unlock);
-        prefs6=PreferenceManager.getDefaultSharedPreferences(this);     
-        animOpen=prefs6.getBoolean("animOpen", true);
+        prefs=PreferenceManager.getDefaultSharedPreferences(this);     
+        animOpen=prefs.getBoolean("animOpen", true);
         metrics=this.getResources().getDisplayMetrics();
         density = this.getResources().getDisplayMetrics().density;
         screenHeight = metrics.heightPixels;
@@ -101,7 +101,7 @@ public class UnLockActivity extends BaseActivity {
         }
         BitmapFactory.Options options=new BitmapFactory.Options();
         // Index 1 is used when no currentImageIndex has been stored.
-        background=WallpaperLoader.decodeWallpaper(prefs6.getInt("currentImageIndex", 1), options);
+        background=WallpaperLoader.decodeWallpaper(prefs.getInt("currentImageIndex", 1), options);
         bgView = (UnlockBgView)findViewById(R.id.main_bg_view);
         bgView.updateSize();
         bgView.setBitmap(background);
@@ -111,10 +111,10 @@ public class UnLockActivity extends BaseActivity {
         addContentView(lockView,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
         lockView.onShow();
         adContainer = (LinearLayout) findViewById(R.id.main_ad);
-		AdRequest _adRequest = new AdRequest();
+		AdRequest adRequest = new AdRequest();
 		AdView adView = new AdView(this, AdSize.b,
 				"YOUR_ADMOB_PUBLISHER_ID");
-		adView.loadAd(_adRequest);
+		adView.loadAd(adRequest);
 		adContainer.addView(adView);
     }
     /**
