@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -194,7 +195,7 @@ public class BgManagerActivity extends BaseActivity
 		fileGrid = (GridView) findViewById(R.id.file_grid);
 		wallpaperAdapter = new WallpaperGridAdapter(this, this);
 		fileGrid.setAdapter(wallpaperAdapter);
-		fileGrid.setCacheColorHint(0);
+		fileGrid.setCacheColorHint(Color.TRANSPARENT);
 
 		WallItemClickListener itemClickListener = new WallItemClickListener(this);
 		fileGrid.setOnItemClickListener(itemClickListener);

@@ -95,9 +95,8 @@ public class LockService extends Service
 			{
 				TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				int callState = telManager.getCallState();
-				// 0 is TelephonyManager.CALL_STATE_IDLE, so the lock screen is not shown while ringing
-				// or during a call.
-				boolean notCalling = (callState == 0);
+				// The lock screen is not shown while ringing or during a call.
+				boolean notCalling = (callState == TelephonyManager.CALL_STATE_IDLE);
 				if (notCalling && intent.getAction().equals(Intent.ACTION_SCREEN_ON))
 				{
 				

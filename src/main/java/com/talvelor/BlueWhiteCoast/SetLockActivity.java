@@ -3,6 +3,7 @@ package com.talvelor.BlueWhiteCoast;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -73,11 +74,8 @@ public class SetLockActivity extends BaseActivity {
 
 	static void secondEmptyHook() {}
 
-	/**
-	 * Duration 0 is Toast.LENGTH_SHORT.
-	 */
 	final void showToast(String text) {
-		Toast.makeText(this.getApplicationContext(), text, 0).show();
+		Toast.makeText(this.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -213,7 +211,7 @@ public class SetLockActivity extends BaseActivity {
 		styleGrid.setAdapter(styleAdapter);
 		// A transparent cache hint stops the grid's scroll cache from painting a solid colour
 		// behind the items.
-		styleGrid.setCacheColorHint(0);
+		styleGrid.setCacheColorHint(Color.TRANSPARENT);
 		styleGrid.setOnItemClickListener(new StyleItemClickListener(this));
 		randomStatusText = (TextView) findViewById(R.id.set_style_btn);
 		randomStatusText.setOnClickListener(new StyleButtonClickListener(this));

@@ -27,7 +27,7 @@ public class SetWallActivity extends BaseActivity {
     boolean deskAnim;
     LinearLayout adContainer;
     final void showToast(String text) {
-		Toast.makeText(this.getApplicationContext(), text, 0).show();
+		Toast.makeText(this.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
     /**
      * Saves all three toggles in one commit, so set the fields before calling.

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -41,11 +42,11 @@ public class UnLockActivity extends BaseActivity {
 	Runnable hideRunnable = new LockCheckRunnable(this);
     /**
      * Integer division truncates: 2 of 3 gives 66, 45 of 100 gives 45, and a max of 0 throws
-     * ArithmeticException. Status values 1 and 2 both show the charging label.
+     * ArithmeticException. AC and USB both show the charging label.
      */
     final void updatePower(int level,int max,int plugged){
     	int powerPercent=level*100/max;
-    	if(plugged==1||plugged==2){
+    	if(plugged==BatteryManager.BATTERY_PLUGGED_AC||plugged==BatteryManager.BATTERY_PLUGGED_USB){
     		lockView.setPower(true,powerPercent);
     	}
     	else{

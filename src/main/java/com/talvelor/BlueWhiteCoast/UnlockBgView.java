@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -25,10 +26,9 @@ public class UnlockBgView extends View {
     final Runnable frameRunnable=new BgFrameRunnable(this);
     final Handler frameHandler=new Handler();
     /**
-     * 3 sets Paint.ANTI_ALIAS_FLAG (1) and FILTER_BITMAP_FLAG (2), so the scaled wallpaper is
-     * smoothed.
+     * Smooths the scaled wallpaper.
      */
-    PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+    PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     int height;
     static final int[] bubbleIds = {R.drawable.bubble1, R.drawable.bubble2, R.drawable.bubble3, R.drawable.bubble4};
     private List bubbles = new ArrayList();
