@@ -17,7 +17,7 @@ public class BaseActivity extends Activity implements c_2
 	@Override
 	public final void a()
 	{
-		Long lastTs = prefs.getLong("adTs", 0);
+		long lastTs = prefs.getLong("adTs", 0);
 		// UnLockActivity is matched by simple name, but MainActivity by exact class, so a subclass
 		// of MainActivity does not qualify.
 		boolean adActivity = getClass().getSimpleName().equals(UnLockActivity.class.getSimpleName()) || getClass().equals(MainActivity.class);

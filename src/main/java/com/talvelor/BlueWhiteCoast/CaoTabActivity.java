@@ -112,8 +112,7 @@ public class CaoTabActivity extends TabActivity implements SharedPreferences.OnS
 		// Decode scratch buffer of 3 * 1024 * 1024 = 3,145,728 bytes.
 		opt.inTempStorage = new byte[3 * 1024 * 1024];
 		Bitmap bm = WallpaperLoader.decodeWallpaper(currentImageIndex, opt);
-		Bitmap res = Bitmap.createScaledBitmap(bm, screenWidth, screenHeight, true);
-		backgroundBitmap = res;
+		backgroundBitmap = Bitmap.createScaledBitmap(bm, screenWidth, screenHeight, true);
 		bgView.setBitmap(backgroundBitmap);
 	}
 

@@ -51,7 +51,7 @@ public class UnlockBgView extends View {
     final void updateSize() {
         density = this.getResources().getDisplayMetrics().density;
         width=this.getResources().getDisplayMetrics().widthPixels;
-        height=this.getResources().getDisplayMetrics().heightPixels;;
+        height=this.getResources().getDisplayMetrics().heightPixels;
         bounds= new Rect(0, 0, width, height);
     }
     final void setBitmap(Bitmap b) {
@@ -64,7 +64,6 @@ public class UnlockBgView extends View {
         if(bitmap!=null){
             // While animating is set, the bitmap is not drawn.
             if(animating){
-            	bubbles.iterator();
             	return;
             }
             canvas.setDrawFilter(drawFilter);
